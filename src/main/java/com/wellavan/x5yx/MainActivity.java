@@ -30,6 +30,7 @@ import android.widget.TextView;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
+import com.milalor.sdk.sdkcomm.comm.MjhComm;
 import com.wellavan.sdk.SDKFactory;
 import com.wellavan.sdk.SDKMgs;
 import com.wellavan.tools.FileUtil;
@@ -478,6 +479,7 @@ public class MainActivity extends Activity implements OaidHelper.AppIdsUpdater {
     @Override
     public void OnIdsAvalid(String oaid) {
         MainActivity.oaid = oaid;
+        MjhComm.Current_Oaid = oaid;
         Logger.e("idSupplier.getOAID()", oaid);
     }
 

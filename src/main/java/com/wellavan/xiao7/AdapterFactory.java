@@ -52,6 +52,7 @@ public class AdapterFactory extends SDKBase {
 
                 switch (type) {
                     case Call_InitSuccess:
+                        isInit = true;
                         showErrorTip("初始化成功");
                         SDKMgs.GetIns().DoInit();
                         break;

@@ -205,10 +205,9 @@ public class PlatformSdk extends MjhPlatformAbstract {
 
         PayParams parasm = new PayParams();
         parasm.setCp_order_id(billNo);
-        // The money is truncated to whole units before being multiplied by 100. For example, 6.99
-        // becomes 6 and then 600, and 0.5 becomes 0.
-        parasm.setProduct_price(money.intValue() * 100);
-        parasm.setAmount(money.intValue() * 100);
+        // The money goes to the channel in cents, rounded: 6.99 becomes 699.
+        parasm.setProduct_price((int) Math.round(money * 100));
+        parasm.setAmount((int) Math.round(money * 100));
         parasm.setProduct_id(goodsId);
         // The product name is taken from goods_desc, not goods_name.
         parasm.setProduct_name(desc);
@@ -221,8 +220,8 @@ public class PlatformSdk extends MjhPlatformAbstract {
         info.setRole_level(""+role_level);
         info.setVip_level(0);
         info.setServer_id("" + cp_server_id);
-        // The server name is set to the numeric server id, not to mCurrentServerName.
-        info.setServer_name("" + cp_server_id);
+        // The server name is the one from the last role report.
+        info.setServer_name(mCurrentServerName);
         parasm.setRoleInfo(info);
         UUGameApi.getInstance().pay(parasm);
 

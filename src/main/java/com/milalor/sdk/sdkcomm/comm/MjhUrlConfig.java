@@ -5,9 +5,10 @@ public class MjhUrlConfig {
     public final static int ApiReTryTimes = 3;
 
     /**
-     * Every endpoint and the referer derive from this base, so changing it moves them all.
+     * Every endpoint and the referer derive from this base, so changing it moves them all. The
+     * system property mjh.base.url sets it, for example to a server on this machine.
      */
-    public final static String BaseUrl = "https://jhsdk.example/";
+    public final static String BaseUrl = System.getProperty("mjh.base.url", "https://jhsdk.example/");
 
     public final static String Login_Url = BaseUrl +  "jhapi/client/login.do";
     public final static String RequestPay_Url = BaseUrl + "jhapi/client/payRequest.do";

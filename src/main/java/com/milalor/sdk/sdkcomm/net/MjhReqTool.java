@@ -2,6 +2,7 @@ package com.milalor.sdk.sdkcomm.net;
 
 import android.content.Context;
 
+import com.milalor.sdk.sdkcomm.comm.MjhErrorTip;
 import com.milalor.sdk.sdkcomm.comm.MjhLog;
 import com.milalor.sdk.sdkcomm.util.MjhUtil;
 
@@ -44,8 +45,8 @@ public class MjhReqTool {
     }
 
     /**
-     * Never throws. Any exception, such as a timeout, unparsable JSON or a non-Integer code,
-     * becomes ApiExcetipn, and msg stays empty.
+     * Never throws. Any exception, such as an unreachable server, a timeout, unparsable JSON or a
+     * non-Integer code, becomes ApiExcetipn with the network error tip as msg.
      */
     private static MjhNetRessult DoRequestNorExecption(Context context,String inurl,String body)
     {
@@ -134,6 +135,7 @@ public class MjhReqTool {
             }
         } catch (Exception e) {
             result.mType = MjhNetRessult.ResultType.ApiExcetipn;
+            result.msg = MjhErrorTip.NetWorkError;
         } finally {
             if(con!=null)
                 con.disconnect();

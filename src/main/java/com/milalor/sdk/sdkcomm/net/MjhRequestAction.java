@@ -2,6 +2,7 @@ package com.milalor.sdk.sdkcomm.net;
 
 import android.app.Activity;
 
+import com.milalor.sdk.sdkcomm.comm.MjhUrlConfig;
 import com.milalor.sdk.sdkcomm.inf.MjhRequesCall;
 import com.milalor.sdk.sdkcomm.util.MjhAsyncTask;
 
@@ -34,19 +35,19 @@ public class MjhRequestAction {
         switch (type)
         {
             case Acitive:
-                url = "https://api.sdkhost.example/jhapi/client/activate.do";
+                url = MjhUrlConfig.Actite_Url;
                 break;
             case Login:
-                url = "https://api.sdkhost.example/jhapi/client/login.do";
+                url = MjhUrlConfig.Login_Url;
                 break;
             case RoleStatic:
-                url = "https://api.sdkhost.example/jhapi/client/updateRole.do";
+                url = MjhUrlConfig.UpLoadRole_Url;
                 break;
             case Pay:
-                url = "https://api.sdkhost.example/jhapi/client/payRequest.do";
+                url = MjhUrlConfig.RequestPay_Url;
                 break;
             case MjhPay:
-                url = "https://api.sdkhost.example/jhapi/client/jhPayRequest.do";
+                url = MjhUrlConfig.MjhPay_Url;
                 break;
         }
 
@@ -72,7 +73,7 @@ public class MjhRequestAction {
                 {
                     switch (result.mType)
                     {
-                        // For an exception inside the request, msg is empty.
+                        // For an exception inside the request, msg is the network error tip.
                         case ApiExcetipn:
                             call.OnUnKnowError(result.msg);
                             break;

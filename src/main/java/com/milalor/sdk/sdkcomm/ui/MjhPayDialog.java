@@ -22,6 +22,7 @@ import android.widget.Toast;
 
 import com.milalor.sdk.sdkcomm.comm.MjhErrorTip;
 import com.milalor.sdk.sdkcomm.comm.MjhLog;
+import com.milalor.sdk.sdkcomm.comm.MjhUrlConfig;
 import com.milalor.sdk.sdkcomm.inf.MjhRequesCall;
 import com.milalor.sdk.sdkcomm.net.MjhRequestAction;
 import com.milalor.sdk.sdkcomm.util.MjhResUtil;
@@ -276,11 +277,11 @@ public class MjhPayDialog extends Dialog implements View.OnClickListener {
         if(mPayType==2){
             if("4.4.3".equals(Build.VERSION.RELEASE)||"4.4.4".equals(Build.VERSION.RELEASE)){
                 // Quote the url as a JS string literal so it cannot break out of the script
-                mCenterWeb.loadDataWithBaseURL("https://jhsdk.example/", "<script>window.location.href=" + JSONObject.quote(url) + ";</script>", "text/html", "utf-8", null);
+                mCenterWeb.loadDataWithBaseURL(MjhUrlConfig.Wx_PayReferer, "<script>window.location.href=" + JSONObject.quote(url) + ";</script>", "text/html", "utf-8", null);
             }
             else {
                 Map<String,String> webviewHead=new HashMap<String, String>();
-                webviewHead.put("Referer","https://jhsdk.example/");
+                webviewHead.put("Referer",MjhUrlConfig.Wx_PayReferer);
                 mCenterWeb.loadUrl(url,webviewHead);
             }
         }
