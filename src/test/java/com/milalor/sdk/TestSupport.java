@@ -15,6 +15,7 @@ import com.milalor.sdk.server.SdkServer;
 import com.uu.sdk.open.UUGameApi;
 import com.wellavan.sdk.SDKFactory;
 import com.wellavan.sdk.SDKMgs;
+import com.wellavan.xiao7.AdapterFactory;
 
 import org.json.JSONObject;
 import org.robolectric.RuntimeEnvironment;
@@ -87,11 +88,14 @@ public final class TestSupport {
         return lines;
     }
 
-    /** Drops the singletons that would carry one test's app into the next. */
+    /**
+     * Drops the singletons that would carry one test's app into the next; the shell's adapter is
+     * made anew, as the next start would make it, since the app's onTerminate still calls it.
+     */
     public static void reset() {
         ReflectionHelpers.setStaticField(MjhJuheEntrance.class, "mInstance", null);
         ReflectionHelpers.setStaticField(UUGameApi.class, "instance", null);
-        ReflectionHelpers.setStaticField(SDKFactory.class, "sdk", null);
+        ReflectionHelpers.setStaticField(SDKFactory.class, "sdk", new AdapterFactory());
         ReflectionHelpers.setStaticField(SDKMgs.class, "ins", null);
         ShadowToast.reset();
         ShadowLog.clear();
@@ -99,6 +103,7 @@ public final class TestSupport {
 
     /** Draws the view as it is laid out, or laid out within the screen, into target/NAME.png. */
     public static File png(View view, String name) throws IOException {
+        shadowOf(Looper.getMainLooper()).idle();
         if (view.getWidth() == 0) {
             int w = view.getResources().getDisplayMetrics().widthPixels;
             int h = view.getResources().getDisplayMetrics().heightPixels;
