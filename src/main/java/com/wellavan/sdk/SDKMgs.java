@@ -50,7 +50,8 @@ public class SDKMgs {
     }
 
     /**
-     * What the page sees as window.SDKMgs. Each call runs on the UI thread.
+     * What the page sees as window.SDKMgs. The adapter's work runs on the UI thread: AdapterFactory
+     * posts Login, Logout and SubmitInfo there itself, and Pay is posted here.
      */
     public class Bridge {
         @JavascriptInterface
