@@ -22,7 +22,6 @@ public class SDKBase {
 
     public Application application;
     public Activity activity;
-    public Handler handler;
     public Role role = new Role();
 
     /**
@@ -74,7 +73,6 @@ public class SDKBase {
 
     public void InitInfo(Activity activity, Handler handler) {
         this.activity = activity;
-        this.handler = handler;
     }
 
     public void InitSDK() {

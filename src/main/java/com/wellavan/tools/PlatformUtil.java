@@ -1,5 +1,6 @@
 package com.wellavan.tools;
 
+import android.app.Application;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
@@ -17,7 +18,7 @@ public class PlatformUtil {
      */
     public static String GetMetaData(String name) {
         try {
-            android.app.Application app = SDKFactory.GetSDK().application;
+            Application app = SDKFactory.GetSDK().application;
             ApplicationInfo info = app.getPackageManager().getApplicationInfo(app.getPackageName(), PackageManager.GET_META_DATA);
             Bundle meta = info.metaData;
             if (meta != null && meta.get(name) != null) {
