@@ -1,7 +1,6 @@
 package com.wellavan.x5yx;
 
 import static com.milalor.sdk.TestSupport.await;
-import static com.milalor.sdk.TestSupport.awaitToast;
 import static com.milalor.sdk.TestSupport.channelLog;
 import static com.milalor.sdk.TestSupport.received;
 import static org.junit.Assert.assertEquals;
@@ -80,10 +79,6 @@ public class ShellTest {
         return main;
     }
 
-    private static void click(ClickableSpan[] spans, int i, TextView view) {
-        spans[i].onClick(view);
-    }
-
     @Test
     public void firstStartShowsTheAgreementWhoseLinksOpenBothTexts() {
         Robolectric.buildActivity(MainActivity.class).setup();
@@ -92,10 +87,10 @@ public class ShellTest {
         ClickableSpan[] links = spanned.getSpans(0, spanned.length(), ClickableSpan.class);
         assertEquals("《用户协议》", spanned.subSequence(spanned.getSpanStart(links[0]), spanned.getSpanEnd(links[0])).toString());
         assertEquals("《隐私政策》", spanned.subSequence(spanned.getSpanStart(links[1]), spanned.getSpanEnd(links[1])).toString());
-        click(links, 0, content);
+        links[0].onClick(content);
         assertTrue(text(dialog(), "tv_content").getText().toString().startsWith("用户协议\n\n1. "));
         text(dialog(), "tv_cancel").performClick();
-        click(links, 1, content);
+        links[1].onClick(content);
         assertNull(text(dialog(), "tv_content"));
         assertNotNull(text(dialog(), "tv_cancel"));
     }
