@@ -215,9 +215,11 @@ public class MainActivity extends Activity implements OaidHelper.AppIdsUpdater {
                 try {
                     for (int i = 0; i < permissions.length; i++) {
                         if (ContextCompat.checkSelfPermission(this, permissions[i]) != PackageManager.PERMISSION_GRANTED) {
-                            ActivityCompat.requestPermissions(this, permissions, premissionRequestCode);
                             unauthorizedPermissions.add(permissions[i]);
                         }
+                    }
+                    if (unauthorizedPermissions.size() > 0) {
+                        ActivityCompat.requestPermissions(this, permissions, premissionRequestCode);
                     }
                 } catch (Exception e) {
                     // If the check fails, all permissions are requested again.
@@ -456,7 +458,7 @@ public class MainActivity extends Activity implements OaidHelper.AppIdsUpdater {
     public static void hideNavKey(Context context) {
         if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) {
             View v = ((Activity) context).getWindow().getDecorView();
-            v.setSystemUiVisibility(View.GONE);
+            v.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         } else if (Build.VERSION.SDK_INT >= 28) {
             View decorView = ((Activity) context).getWindow().getDecorView();
             int uiOptions = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN//内容显示到到刘海区域内
