@@ -31,6 +31,8 @@ public class SdkServer {
     public volatile String appKey;
     /** 1 sends new orders to the SDK's own pay dialog, 0 to the channel. */
     public volatile int switchPay = 0;
+    /** false answers a pay page request with none (an empty paydata), as when no pay way is open. */
+    public volatile boolean payPages = true;
 
     private final Map<String, List<JSONObject>> received = new ConcurrentHashMap<>();
     private final Map<String, String> accounts = new HashMap<>();
@@ -123,7 +125,8 @@ public class SdkServer {
                 }
                 String url = "http://127.0.0.1:" + port + "/jhapi/client/payPage?jh_bill_no=" + billNo
                         + "&pay_way=" + data.optInt("pay_way");
-                out.put("pay_args", new JSONObject().put("paydata", new JSONArray().put(new JSONObject().put("url", url))));
+                JSONArray pages = payPages ? new JSONArray().put(new JSONObject().put("url", url)) : new JSONArray();
+                out.put("pay_args", new JSONObject().put("paydata", pages));
                 out.put("pay_way", data.optInt("pay_way"));
                 break;
             default:

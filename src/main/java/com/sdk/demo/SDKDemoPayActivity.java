@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import com.milalor.sdk.sdkcomm.MjhJuheEntrance;
 import com.milalor.sdk.sdkcomm.inf.MjhActionCall;
@@ -55,42 +56,44 @@ public class SDKDemoPayActivity extends Activity {
 		testPayButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
+				try {
+					// Empty or non-numeric text here, in role level or in pay money throws
+					// NumberFormatException, and a tip asks for numbers instead.
+					int serverId = Integer.parseInt(serverIdEditText.getText().toString());
+					String roleId = roleIdEditText.getText().toString();
+					String roleName = roleNameEditText.getText().toString();
+					int roleLevel = Integer.parseInt(roleLevelEditText.getText().toString());
 
-				// Empty or non-numeric text here, in role level or in pay money throws
-				// NumberFormatException. Nothing catches it, so the click handler fails.
-				int serverId = Integer.parseInt(serverIdEditText.getText().toString());
-				String roleId = roleIdEditText.getText().toString();
-				String roleName = roleNameEditText.getText().toString();
-				int roleLevel = Integer.parseInt(roleLevelEditText.getText().toString());
-
-				String goodsId = goodsIdEditText.getText().toString();
-				String goodsName = goodsNameEditText.getText().toString();
-				String goodsDesc = goodsDescEditText.getText().toString();
-				String orderId = orderIDEditText.getText().toString();
+					String goodsId = goodsIdEditText.getText().toString();
+					String goodsName = goodsNameEditText.getText().toString();
+					String goodsDesc = goodsDescEditText.getText().toString();
+					String orderId = orderIDEditText.getText().toString();
 				
-				String cpExt = extEditText.getText().toString();
-				if (cpExt == null){
-					cpExt = "";
+					String cpExt = extEditText.getText().toString();
+					if (cpExt == null){
+						cpExt = "";
+					}
+					// Parsed as a decimal, e.g. "6.00" becomes 6.0, and stored as a boxed Double.
+					Double payMoney = Double.parseDouble(payMoneyEditText.getText().toString());
+				
+					// Keys are the names the SDK receives. Value types are Double for pay_money,
+					// Integer for cp_server_id and role_level, and String for the rest.
+					Map<String,Object> params = new HashMap<String,Object>();
+					params.put("pay_money",payMoney);
+					params.put("goods_id", goodsId);
+					params.put("goods_name", goodsName);
+					params.put("goods_desc", goodsDesc);
+					params.put("cp_order_id",orderId);
+					params.put("cp_ext",cpExt);
+
+					params.put("cp_server_id", serverId);
+					params.put("role_id", roleId);
+					params.put("role_name", roleName);
+					params.put("role_level", roleLevel);
+					MjhJuheEntrance.GetInstance().DoAction(SDKDemoPayActivity.this, MjhActionCall.ActionType.Action_Pay,params,null);
+				} catch (NumberFormatException e) {
+					Toast.makeText(SDKDemoPayActivity.this, "服务器ID、角色等级和金额须为数字", Toast.LENGTH_LONG).show();
 				}
-				// Parsed as a decimal, e.g. "6.00" becomes 6.0, and stored as a boxed Double.
-				Double payMoney = Double.parseDouble(payMoneyEditText.getText().toString());
-				
-				// Keys are the names the SDK receives. Value types are Double for pay_money,
-				// Integer for cp_server_id and role_level, and String for the rest.
-				Map<String,Object> params = new HashMap<String,Object>();
-				params.put("pay_money",payMoney);
-				params.put("goods_id", goodsId);
-				params.put("goods_name", goodsName);
-				params.put("goods_desc", goodsDesc);
-				params.put("cp_order_id",orderId);
-				params.put("cp_ext",cpExt);
-
-				params.put("cp_server_id", serverId);
-				params.put("role_id", roleId);
-				params.put("role_name", roleName);
-				params.put("role_level", roleLevel);
-				MjhJuheEntrance.GetInstance().DoAction(SDKDemoPayActivity.this, MjhActionCall.ActionType.Action_Pay,params,null);
-				
 			}
 		});
 	}

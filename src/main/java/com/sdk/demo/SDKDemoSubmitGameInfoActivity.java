@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import com.milalor.sdk.sdkcomm.MjhJuheEntrance;
 import com.milalor.sdk.sdkcomm.inf.MjhActionCall;
@@ -48,41 +49,45 @@ public class SDKDemoSubmitGameInfoActivity extends Activity {
 			
 			@Override
 			public void onClick(View v) {
-				String roleid = getEditText(roleidEditText);
-				String rolename = getEditText(rolenameEditText);
-				int rolelevel =  getEditInt(rolelevelEditText);
-				int serverid = getEditInt(serveridEditText);
-				int viplevel = getEditInt(vipEditText);
-				// Level, server id, VIP and data type must be whole numbers. An empty or
-				// non-numeric field makes parseInt throw, and then no report is sent.
-				int datatype = getEditInt(datatypeEditText);
-				String servername = getEditText(servernameEditText);
+				try {
+					String roleid = getEditText(roleidEditText);
+					String rolename = getEditText(rolenameEditText);
+					int rolelevel =  getEditInt(rolelevelEditText);
+					int serverid = getEditInt(serveridEditText);
+					int viplevel = getEditInt(vipEditText);
+					// Level, server id, VIP and data type must be whole numbers. An empty or
+					// non-numeric field makes parseInt throw, and a tip asks for numbers instead.
+					int datatype = getEditInt(datatypeEditText);
+					String servername = getEditText(servernameEditText);
 
-				// role_level, cp_server_id and vip_level are stored as Integer; the other keys are
-				// stored as String.
-				Map<String,Object> data = new HashMap<>();
-				data.put("role_id", roleid); // 玩家角色编号
-				data.put("role_name", rolename); //玩家角色名字
-				data.put("role_level", rolelevel);
-				data.put("cp_server_id", serverid);
-				data.put("vip_level", viplevel); //玩家vip登记
-				data.put("cp_server_name", servername);
+					// role_level, cp_server_id and vip_level are stored as Integer; the other keys are
+					// stored as String.
+					Map<String,Object> data = new HashMap<>();
+					data.put("role_id", roleid); // 玩家角色编号
+					data.put("role_name", rolename); //玩家角色名字
+					data.put("role_level", rolelevel);
+					data.put("cp_server_id", serverid);
+					data.put("vip_level", viplevel); //玩家vip登记
+					data.put("cp_server_name", servername);
 
-				// The data type picks the report kind: 1 creates a role, 2 levels up, 3 enters the
-				// server. Any other number sends nothing.
-				switch (datatype) {
-				//上报类型.1-添加新角色,2-玩家升级,3-进入游戏
-				case 1:
-					MjhJuheEntrance.GetInstance().DoAction(SDKDemoSubmitGameInfoActivity.this, MjhActionCall.ActionType.Action_UpLoadCreateRole, data,null);
-					break;
-				case 2:
-					MjhJuheEntrance.GetInstance().DoAction(SDKDemoSubmitGameInfoActivity.this, MjhActionCall.ActionType.Action_UpLoadLevelUp, data,null);
-					break;
-				case 3:
-					MjhJuheEntrance.GetInstance().DoAction(SDKDemoSubmitGameInfoActivity.this, MjhActionCall.ActionType.Action_UpLoadEnterServer, data,null);
-					break;
-				default:
-					break;
+					// The data type picks the report kind: 1 creates a role, 2 levels up, 3 enters the
+					// server. Any other number sends nothing.
+					switch (datatype) {
+					//上报类型.1-添加新角色,2-玩家升级,3-进入游戏
+					case 1:
+						MjhJuheEntrance.GetInstance().DoAction(SDKDemoSubmitGameInfoActivity.this, MjhActionCall.ActionType.Action_UpLoadCreateRole, data,null);
+						break;
+					case 2:
+						MjhJuheEntrance.GetInstance().DoAction(SDKDemoSubmitGameInfoActivity.this, MjhActionCall.ActionType.Action_UpLoadLevelUp, data,null);
+						break;
+					case 3:
+						MjhJuheEntrance.GetInstance().DoAction(SDKDemoSubmitGameInfoActivity.this, MjhActionCall.ActionType.Action_UpLoadEnterServer, data,null);
+						break;
+					default:
+						break;
+					}
+				} catch (NumberFormatException e) {
+					Toast.makeText(SDKDemoSubmitGameInfoActivity.this, "等级、服务器ID、VIP和上报类型须为数字", Toast.LENGTH_LONG).show();
 				}
 			}
 		});

@@ -27,6 +27,12 @@ public class JuDemoPermissionFragment extends Fragment {
 	@Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // Rebuilt by the system after the activity was recreated, it has no result to report to,
+        // and the new activity asks again, so it only removes itself.
+        if (mResult == null) {
+            getFragmentManager().beginTransaction().remove(this).commit();
+            return;
+        }
         // The arguments must hold Permission_Names. RequestPermission sets them before adding the
         // fragment.
         String[] permissionNames = getArguments().getStringArray(Permission_Names);

@@ -27,7 +27,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /** What the tests and runs share: the server stand-in, waiting on the main looper, screenshots. */
@@ -42,6 +44,7 @@ public final class TestSupport {
         }
         server.appKey = MjhComm.Appkey;
         server.switchPay = 0;
+        server.payPages = true;
         for (String endpoint : new String[] {"activate.do", "login.do", "updateRole.do", "payRequest.do", "jhPayRequest.do"}) {
             server.received(endpoint).clear();
         }
@@ -57,13 +60,36 @@ public final class TestSupport {
                 Manifest.permission.ACCESS_WIFI_STATE, Manifest.permission.INTERNET);
     }
 
-    /** Idles the main looper until the condition holds, for ten seconds at most. */
+    /**
+     * Idles the main looper until the condition holds, for ten seconds at most. The 10 s pauses
+     * between a request's tries are cut short, as if they had passed.
+     */
     public static void await(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
+            for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
+                StackTraceElement[] stack = thread.getValue();
+                if (stack.length > 0 && stack[0].getMethodName().equals("sleep")
+                        && Arrays.stream(stack).anyMatch(f -> f.getClassName().endsWith(".MjhReqTool"))) {
+                    thread.getKey().interrupt();
+                }
+            }
             Thread.sleep(20);
         }
         assertTrue(condition.getAsBoolean());
+    }
+
+    /** No request is running and every answer is handled: no MjhAsyncTask thread, nothing due on the main looper. */
+    public static boolean quiet() {
+        return Thread.getAllStackTraces().values().stream()
+                .noneMatch(stack -> Arrays.stream(stack).anyMatch(f -> f.getClassName().contains("MjhAsyncTask")))
+                && shadowOf(Looper.getMainLooper()).isIdle();
+    }
+
+    /** How many times the SDK tried to reach the endpoint since the log was last cleared. */
+    public static long tries(String endpoint) {
+        return ShadowLog.getLogsForTag("MjhSdk").stream()
+                .filter(l -> l.msg.startsWith("juhe http request url params:") && l.msg.contains("/" + endpoint + " ")).count();
     }
 
     /** Waits for a toast whose text starts with prefix, and returns that text. */

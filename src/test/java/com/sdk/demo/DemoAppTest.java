@@ -6,12 +6,17 @@ import static com.milalor.sdk.TestSupport.channelLog;
 import static com.milalor.sdk.TestSupport.received;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.util.ReflectionHelpers.ClassParameter.from;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
@@ -33,10 +38,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.Collections;
@@ -78,12 +86,14 @@ public class DemoAppTest {
         return MjhJuheEntrance.GetInstance().GetAccountId();
     }
 
-    private void pay(String goodsName) {
-        SDKDemoPayActivity pay = Robolectric.buildActivity(SDKDemoPayActivity.class).setup().get();
+    private ActivityController<SDKDemoPayActivity> pay(String goodsName) {
+        ActivityController<SDKDemoPayActivity> screen = Robolectric.buildActivity(SDKDemoPayActivity.class).setup();
+        SDKDemoPayActivity pay = screen.get();
         type(pay, "ordeid_et", "CP-20261217-01", "paymoney_et", "6.99", "goods_id", "gem60", "goods_name", goodsName,
                 "goods_desc", "一袋60颗钻石", "serverid_et", "2", "roleid_et", "r1001", "rolename_et", "青衫剑客",
                 "rolelevel_et", "18", "ext_name_et", "from-demo");
         view(pay, "pay_sdk_btn").performClick();
+        return screen;
     }
 
     private void report(String dataType) {
@@ -161,13 +171,33 @@ public class DemoAppTest {
         PackageInfo wechat = new PackageInfo();
         wechat.packageName = "com.tencent.mm";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat);
+        server.payPages = false;
         dialog.findViewById(id("mjh_pay_weixin_layout")).performClick();
-        JSONObject request = received("jhPayRequest.do", 1);
+        received("jhPayRequest.do", 1);
+        await(TestSupport::quiet);
+        assertEquals(View.VISIBLE, dialog.findViewById(id("mjh_pay_select_layout")).getVisibility());
+
+        server.payPages = true;
+        dialog.findViewById(id("mjh_pay_weixin_layout")).performClick();
+        JSONObject request = received("jhPayRequest.do", 2);
         WebView web = dialog.findViewById(id("mjh_pay_load_web"));
         await(() -> shadowOf(web).getLastLoadedUrl() != null);
         assertEquals(2, request.getInt("pay_way"));
         assertTrue(shadowOf(web).getLastLoadedUrl().contains("jh_bill_no=" + request.getString("jh_bill_no")));
         assertEquals(System.getProperty("mjh.base.url"), shadowOf(web).getLastAdditionalHttpHeaders().get("Referer"));
+    }
+
+    @Test
+    public void aLaterPayScreenGetsAPayDialogOfItsOwn() throws Exception {
+        server.switchPay = 1;
+        ActivityController<SDKDemoPayActivity> first = pay("60钻石");
+        await(() -> ShadowDialog.getLatestDialog() != null);
+        Dialog old = ShadowDialog.getLatestDialog();
+        old.findViewById(id("mjh_pay_close")).performClick();
+        first.pause().stop().destroy();
+        pay("60钻石");
+        await(() -> ShadowDialog.getLatestDialog() != old);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     private int id(String name) {
@@ -195,6 +225,25 @@ public class DemoAppTest {
     }
 
     @Test
+    public void turningTheScreenWhileAskingForPermissionsAsksOnlyOnceMore() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA);
+        ActivityController<SDKDemoMainActivity> screen = Robolectric.buildActivity(SDKDemoMainActivity.class).setup();
+        String openDialog = "@android:requestPermissions:" + ReflectionHelpers.getField(screen.get().getFragmentManager().getFragments().get(0), "mWho");
+        shadowOf(screen.get()).getNextStartedActivityForResult();
+        screen.recreate();
+        Intent asked = shadowOf(screen.get()).getNextStartedActivityForResult().intent;
+        assertNull(shadowOf(screen.get()).getNextStartedActivityForResult());
+
+        Intent granted = new Intent().putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, new String[] {Manifest.permission.CAMERA})
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, new int[] {PackageManager.PERMISSION_GRANTED});
+        ReflectionHelpers.callInstanceMethod(Activity.class, screen.get(), "dispatchActivityResult", from(String.class, openDialog),
+                from(int.class, 1), from(int.class, Activity.RESULT_OK), from(Intent.class, granted), from(String.class, "ACTIVITY_RESULT"));
+        shadowOf(screen.get()).receiveResult(asked, Activity.RESULT_OK, granted);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(View.VISIBLE, view(screen.get(), "ju_demo_mainlayout").getVisibility());
+    }
+
+    @Test
     public void backAsksWhetherToQuit() {
         main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertEquals("是否退出游戏", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
@@ -209,8 +258,25 @@ public class DemoAppTest {
         server.stop();
         try {
             ShadowToast.reset();
+            ShadowLog.clear();
             view(main, "login_btn").performClick();
             awaitToast(MjhErrorTip.NetWorkError);
+            assertEquals(3, TestSupport.tries("login.do"));
+        } finally {
+            server.start(server.port());
+        }
+    }
+
+    @Test
+    public void reportsMadeOfflineAreTriedAFewRoundsThenDropped() throws Exception {
+        server.stop();
+        try {
+            TestSupport.reset();
+            Robolectric.buildActivity(SDKDemoMainActivity.class).setup();
+            report("3");
+            await(() -> TestSupport.tries("activate.do") >= 12 && TestSupport.tries("updateRole.do") >= 12 && TestSupport.quiet());
+            assertEquals(12, TestSupport.tries("activate.do"));
+            assertEquals(12, TestSupport.tries("updateRole.do"));
         } finally {
             server.start(server.port());
         }

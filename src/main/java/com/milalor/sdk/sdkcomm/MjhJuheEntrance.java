@@ -44,6 +44,9 @@ public class MjhJuheEntrance implements MjhActionCall {
     private Map<String, Object> mLoginExt = null;
     private Map<String, Object> mExtParams = null;
     private MjhActionCallBack mCpCallback;
+    // A report that meets a network error is sent again this many times, each time after the
+    // request's own three tries, then dropped.
+    private static final int MaxResend = 3;
     /**
      * Creates the one instance lazily on first call, with no locking.
      */
@@ -242,14 +245,18 @@ public class MjhJuheEntrance implements MjhActionCall {
     }
 
     /**
-     * On a network error the report is re-sent at once with no delay or limit; every other outcome
-     * is ignored.
+     * On a network error the report is re-sent, at most MaxResend times; every other outcome is
+     * ignored.
      */
     private void RequistInit() {
         MjhRequestAction.Request_Action(MjhRequestAction.Request_Type.Acitive, mAc, null, new MjhRequesCall() {
+            private int mResendCount = 0;
+
             @Override
             public void OnNetWorkErrCallback() {
-                RequistInit();
+                if (mResendCount++ < MaxResend) {
+                    MjhRequestAction.Request_Action(MjhRequestAction.Request_Type.Acitive, mAc, null, this);
+                }
             }
 
             @Override
@@ -331,13 +338,17 @@ public class MjhJuheEntrance implements MjhActionCall {
     }
 
     /**
-     * Network errors resend the same params without limit; API results are ignored.
+     * Network errors resend the same params, at most MaxResend times; API results are ignored.
      */
     private void DoRoleStatic(final Map<String, Object> params) {
         MjhRequestAction.Request_Action(MjhRequestAction.Request_Type.RoleStatic, mAc, params, new MjhRequesCall() {
+            private int mResendCount = 0;
+
             @Override
             public void OnNetWorkErrCallback() {
-                DoRoleStatic(params);
+                if (mResendCount++ < MaxResend) {
+                    MjhRequestAction.Request_Action(MjhRequestAction.Request_Type.RoleStatic, mAc, params, this);
+                }
             }
 
             @Override
@@ -415,8 +426,9 @@ public class MjhJuheEntrance implements MjhActionCall {
     }
 
     /**
-     * The pay dialog is created once, on the activity current at that moment, and reused. refresh
-     * is false on the first open and true on every later one.
+     * The pay dialog is created on the activity current at that moment, and reused until onDestroy
+     * of that activity drops it. refresh is false on a new dialog's first open and true on every
+     * later one.
      */
     public void CallUiAction(MjhUiDeclare.MjhUiAction action, Object obj) {
         switch (action) {
@@ -585,6 +597,9 @@ public class MjhJuheEntrance implements MjhActionCall {
             mPlatform.onDestroy(ac);
         }
         MjhPluginManger.GetInstance().onDestroy(ac);
+        if (mJhPayDialog != null && mJhPayDialog.getOwnerActivity() == ac) {
+            mJhPayDialog = null;
+        }
     }
 
     public void onNewIntent(Activity ac, Intent intent) {

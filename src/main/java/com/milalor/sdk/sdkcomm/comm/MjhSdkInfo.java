@@ -42,10 +42,9 @@ public class MjhSdkInfo {
 
 
 
-        try {
-            // 读取聚合配置文件
-            InputStreamReader inputReader = new InputStreamReader(ctx.getResources().getAssets().open(MjhContant.JuheConfigFile));
-            BufferedReader bufReader = new BufferedReader(inputReader);
+        // 读取聚合配置文件
+        try (InputStreamReader inputReader = new InputStreamReader(ctx.getResources().getAssets().open(MjhContant.JuheConfigFile));
+             BufferedReader bufReader = new BufferedReader(inputReader)) {
             String line = "";
             StringBuffer buffer  = new StringBuffer();
             // Lines are joined without separators; JSON only needs line breaks as whitespace.
@@ -54,17 +53,16 @@ public class MjhSdkInfo {
             }
             JSONObject jStr = new JSONObject(buffer.toString());
 
-            // JSONObject.get throws JSONException for a missing key, so a missing section stops
-            // parsing of the later sections.
-            if (jStr.get(MjhCommConfig.JuheBaseParamsKey) != null) {
+            // A missing section is skipped, and the later sections are still parsed.
+            if (jStr.opt(MjhCommConfig.JuheBaseParamsKey) != null) {
                 mBaseParams = MjhUtil.GetMapForJsonString(jStr.get(MjhCommConfig.JuheBaseParamsKey).toString());
             }
 
-            if (jStr.get(MjhCommConfig.SdkParamsKey) != null) {
+            if (jStr.opt(MjhCommConfig.SdkParamsKey) != null) {
                 mSdkParams = MjhUtil.GetMapForJsonString(jStr.get(MjhCommConfig.SdkParamsKey).toString());
             }
 
-            if (jStr.get(MjhCommConfig.PluginDeclareKey) != null) {
+            if (jStr.opt(MjhCommConfig.PluginDeclareKey) != null) {
                 JSONArray jArray = jStr.getJSONArray(MjhCommConfig.PluginDeclareKey);
                 for(int i = 0; i < jArray.length(); i++) {
                     JSONObject json = (JSONObject)jArray.get(i);

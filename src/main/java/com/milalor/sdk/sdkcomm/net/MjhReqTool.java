@@ -2,11 +2,11 @@ package com.milalor.sdk.sdkcomm.net;
 
 import android.content.Context;
 
-import com.milalor.sdk.sdkcomm.comm.MjhErrorTip;
 import com.milalor.sdk.sdkcomm.comm.MjhLog;
 import com.milalor.sdk.sdkcomm.util.MjhUtil;
 
 import java.io.BufferedReader;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
@@ -20,9 +20,10 @@ import java.util.Map;
  */
 public class MjhReqTool {
     /**
-     * Tries up to 3 times and retries only on NetError, which means a non-200 HTTP status. It
-     * waits 10 s after each NetError, including the last one. Every other result type, timeouts
-     * included, returns at once. It blocks, so it must not run on the main thread.
+     * Tries up to 3 times and retries only on NetError, which means a non-200 HTTP status or no
+     * connection (no network, an unreachable host, a timeout). It waits 10 s after each NetError,
+     * including the last one. Every other result type returns at once. It blocks, so it must not
+     * run on the main thread.
      */
     public static MjhNetRessult DoRequest(Context context, String url, String param)
     {
@@ -45,8 +46,9 @@ public class MjhReqTool {
     }
 
     /**
-     * Never throws. Any exception, such as an unreachable server, a timeout, unparsable JSON or a
-     * non-Integer code, becomes ApiExcetipn with the network error tip as msg.
+     * Never throws. An I/O failure, such as no network, an unreachable server or a timeout, becomes
+     * NetError. Any other exception, such as unparsable JSON or a non-Integer code, becomes
+     * ApiExcetipn, and msg stays empty.
      */
     private static MjhNetRessult DoRequestNorExecption(Context context,String inurl,String body)
     {
@@ -133,9 +135,10 @@ public class MjhReqTool {
             {
                 result.mType = MjhNetRessult.ResultType.NetError;
             }
+        } catch (IOException e) {
+            result.mType = MjhNetRessult.ResultType.NetError;
         } catch (Exception e) {
             result.mType = MjhNetRessult.ResultType.ApiExcetipn;
-            result.msg = MjhErrorTip.NetWorkError;
         } finally {
             if(con!=null)
                 con.disconnect();

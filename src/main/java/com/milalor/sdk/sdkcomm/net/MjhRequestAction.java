@@ -31,7 +31,7 @@ public class MjhRequestAction {
         String urlStr = MjhParamsFor.BuildUrlString(context,params);
         String url = "";
         // Every Request_Type value needs a case here. Without one, url stays empty and the request
-        // fails as OnUnKnowError.
+        // fails as a network error.
         switch (type)
         {
             case Acitive:
@@ -73,7 +73,7 @@ public class MjhRequestAction {
                 {
                     switch (result.mType)
                     {
-                        // For an exception inside the request, msg is the network error tip.
+                        // For an exception inside the request, msg is empty.
                         case ApiExcetipn:
                             call.OnUnKnowError(result.msg);
                             break;

@@ -31,6 +31,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
@@ -65,6 +66,7 @@ public class MjhPayDialog extends Dialog implements View.OnClickListener {
     public MjhPayDialog(Activity ac, int themeId) {
         super(ac, themeId);
         mAc = ac;
+        setOwnerActivity(ac);
     }
 
     private void InitView() {
@@ -257,8 +259,13 @@ public class MjhPayDialog extends Dialog implements View.OnClickListener {
                  if(strPayArgs==null||strPayArgs==JSONObject.NULL){
                       return;
                  }
-                 // Reads pay_args.paydata[0].url; any later entries are not used.
-                 String strPayUrl=strPayArgs.optJSONArray("paydata").optJSONObject(0).optString("url");
+                 // Reads pay_args.paydata[0].url; any later entries are not used. Without a first
+                 // entry the dialog stays on the selection screen too.
+                 JSONArray payData=strPayArgs.optJSONArray("paydata");
+                 if(payData==null||payData.optJSONObject(0)==null){
+                      return;
+                 }
+                 String strPayUrl=payData.optJSONObject(0).optString("url");
                 mEndPayLayout.setVisibility(View.VISIBLE);
                 mSelectLayout.setVisibility(View.GONE);
                  LoadPayUrl(strPayUrl);

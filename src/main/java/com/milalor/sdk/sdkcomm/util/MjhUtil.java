@@ -73,11 +73,11 @@ public class MjhUtil {
         }
       }
       
-      FileOutputStream outStream = new FileOutputStream(fileHandle);
-      // Uses the default charset, the same one GetFileStrFromExternal reads with.
-      outStream.write(str.getBytes());
-      outStream.flush();
-      outStream.close();
+      try (FileOutputStream outStream = new FileOutputStream(fileHandle)) {
+        // Uses the default charset, the same one GetFileStrFromExternal reads with.
+        outStream.write(str.getBytes());
+        outStream.flush();
+      }
 
       isSuccess = true;
     } catch (Exception ex) {
@@ -115,10 +115,8 @@ public class MjhUtil {
 
     if (fileHandle.exists()) {
 
-      try {
-
-        FileInputStream fileInput = new FileInputStream(fileHandle);
-        BufferedReader bufferReader = new BufferedReader(new InputStreamReader(fileInput));
+      try (FileInputStream fileInput = new FileInputStream(fileHandle);
+           BufferedReader bufferReader = new BufferedReader(new InputStreamReader(fileInput))) {
 
         StringBuilder stringBuilder = new StringBuilder();
 
@@ -129,8 +127,6 @@ public class MjhUtil {
         }
 
         fileStr = stringBuilder.toString();
-
-        bufferReader.close();
 
       } catch (Exception ex) {
         MjhLog.e("read file error " + ex.getMessage(), ex);
