@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
@@ -102,7 +103,7 @@ public class SDKDemoMainActivity extends Activity {
         mCenterLayout = (LinearLayout)findViewById(getResources().getIdentifier("ju_demo_mainlayout", "id", getPackageName()));
 		InitView();
 		//请在设备权限初始化后在加SDK
-        if (getApplicationInfo().targetSdkVersion >= 23) {
+        if (getApplicationInfo().targetSdkVersion >= Build.VERSION_CODES.M) {
             JuDemoPermissionControl.RequestPermissionAsync(this, new JuDemoPermissionRequestResult() {
                 @Override
                 public void PermissionGranted(String ps) {

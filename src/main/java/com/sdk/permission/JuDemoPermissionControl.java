@@ -54,7 +54,7 @@ public abstract class JuDemoPermissionControl {
 	 * @return 是否已授权，小于Android6默认为已授权
 	 */
 	public static boolean isPermissionGranted(Activity ac, String permissionName){
-		if(Build.VERSION.SDK_INT >= 23){
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
 		    //先检查权限
 			int granChk = ac.checkSelfPermission(permissionName);
 			return (granChk == PackageManager.PERMISSION_GRANTED);
@@ -64,7 +64,7 @@ public abstract class JuDemoPermissionControl {
 	
 	public static void RequestPermission(Activity ac, String[] permissionNames, JuDemoPermissionRequestResult result){
 		// Below API 23, permissions are granted at install time, so there is nothing to request.
-		if(Build.VERSION.SDK_INT < 23) {//6.0才用动态权限
+		if(Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {//6.0才用动态权限
 			result.PermissinContinue();
 			return ;
 		}

@@ -154,7 +154,7 @@ public class MainActivity extends Activity implements OaidHelper.AppIdsUpdater {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,WindowManager.LayoutParams.FLAG_FULLSCREEN);
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
-        getWindow().addFlags(6291584);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD | WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON | WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
         HashMap<String, Object> map = new HashMap<String, Object>();
         map.put("use_private_classloader", true);
@@ -408,7 +408,7 @@ public class MainActivity extends Activity implements OaidHelper.AppIdsUpdater {
         Logger.e("=====================","手机分辨率比例:"+((float)heightPixels/widthPixels));
 
         //适配类型
-        if (Build.VERSION.SDK_INT < 28) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
             // Before API 28 only the version is logged; no full-screen flags are set here.
             Logger.e("=====================", "android:", Build.VERSION.SDK_INT);
         } else {
@@ -444,7 +444,7 @@ public class MainActivity extends Activity implements OaidHelper.AppIdsUpdater {
                     WindowManager.LayoutParams.FLAG_FULLSCREEN,
                     WindowManager.LayoutParams.FLAG_FULLSCREEN);
             // SHORT_EDGES lets content extend into the cutout on the short screen edges.
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 //设置 异形区域 显示
                 getWindow().getAttributes().layoutInDisplayCutoutMode =
                         WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
@@ -456,10 +456,10 @@ public class MainActivity extends Activity implements OaidHelper.AppIdsUpdater {
      * 设置沉浸式(隐藏虚拟按键)
      */
     public static void hideNavKey(Context context) {
-        if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB && Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             View v = ((Activity) context).getWindow().getDecorView();
             v.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
-        } else if (Build.VERSION.SDK_INT >= 28) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             View decorView = ((Activity) context).getWindow().getDecorView();
             int uiOptions = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN//内容显示到到刘海区域内
                     | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION//隐藏导航栏
@@ -471,7 +471,7 @@ public class MainActivity extends Activity implements OaidHelper.AppIdsUpdater {
             }
             decorView.setSystemUiVisibility(uiOptions);
 
-        } else if (Build.VERSION.SDK_INT >= 19) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             View decorView = ((Activity) context).getWindow().getDecorView();
             int uiOptions = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
             decorView.setSystemUiVisibility(uiOptions);

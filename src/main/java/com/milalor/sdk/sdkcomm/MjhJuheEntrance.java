@@ -10,6 +10,8 @@ import android.widget.Toast;
 import com.milalor.sdk.sdkcomm.check.CheckCpTurnNote;
 import com.milalor.sdk.sdkcomm.check.CheckEntrance;
 import com.milalor.sdk.sdkcomm.comm.MjhComm;
+import com.milalor.sdk.sdkcomm.comm.MjhCommConfig;
+import com.milalor.sdk.sdkcomm.comm.MjhContant;
 import com.milalor.sdk.sdkcomm.comm.MjhErrorTip;
 import com.milalor.sdk.sdkcomm.comm.MjhLog;
 import com.milalor.sdk.sdkcomm.comm.MjhSdkInfo;
@@ -71,14 +73,14 @@ public class MjhJuheEntrance implements MjhActionCall {
         // appid, appkey, zhuanfuid and channelid must all be in the base params; a missing key
         // throws NullPointerException from toString.
         String appid = MjhSdkInfo.getInstance(application.getBaseContext()).GetBaseParams()
-                .get("appid")
+                .get(MjhCommConfig.AppidKey)
                 .toString();
         String apikey = MjhSdkInfo.getInstance(application.getBaseContext()).GetBaseParams()
-                .get("appkey").toString();
+                .get(MjhCommConfig.AppKeyKey).toString();
         String appzhuanfu = MjhSdkInfo.getInstance(application.getBaseContext()).GetBaseParams()
-                .get("zhuanfuid").toString();
+                .get(MjhCommConfig.ZhuanfuidKey).toString();
         String channelid = MjhSdkInfo.getInstance(application.getBaseContext()).GetBaseParams()
-                .get("channelid").toString();
+                .get(MjhCommConfig.ChannelidKey).toString();
         // These are held statically in MjhComm and read back by the getters below.
         MjhComm.InitBaseInfo(appid, apikey, appzhuanfu, channelid);
     }
@@ -387,8 +389,8 @@ public class MjhJuheEntrance implements MjhActionCall {
 
             @Override
             public void OnApiSuccessCallback(int code, String tip, Map<String, Object> result) {
-                int changePay = 0;
-                String ext = "{}";
+                int changePay = MjhContant.DefaultChangePay;
+                String ext = MjhContant.DefaultCommPayExt;
                 if (result.containsKey("switch_pay") && result.get("switch_pay") != null) {
                     changePay = (int) result.get("switch_pay");
                 }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.milalor.sdk.sdkcomm.comm.MjhComm;
+import com.milalor.sdk.sdkcomm.comm.MjhContant;
 import com.milalor.sdk.sdkcomm.comm.MjhLog;
 import com.milalor.sdk.sdkcomm.util.MjhDeviceUtil;
 import com.milalor.sdk.sdkcomm.util.MjhUtil;
@@ -56,7 +57,7 @@ public class MjhParamsFor {
         params.put("os_ver",MjhDeviceUtil.GetDeviceVer(context));
         params.put("package_name",MjhUtil.GetPackageName(context));
         params.put("package_version",MjhUtil.GetPackageVer(context));
-        params.put("sdk_version","1.0.0");
+        params.put("sdk_version",MjhContant.SDK_VERSION);
         // os_type is the only common value put as an Integer; it is signed as "0".
         params.put("os_type",0);
     }

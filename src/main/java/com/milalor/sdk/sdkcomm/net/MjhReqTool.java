@@ -3,6 +3,7 @@ package com.milalor.sdk.sdkcomm.net;
 import android.content.Context;
 
 import com.milalor.sdk.sdkcomm.comm.MjhLog;
+import com.milalor.sdk.sdkcomm.comm.MjhUrlConfig;
 import com.milalor.sdk.sdkcomm.util.MjhUtil;
 
 import java.io.BufferedReader;
@@ -29,7 +30,7 @@ public class MjhReqTool {
     {
         int reqCount = 0;
         MjhNetRessult result = new MjhNetRessult();
-        while (reqCount<3)
+        while (reqCount<MjhUrlConfig.ApiReTryTimes)
         {
             reqCount++;
             result = DoRequestNorExecption(context,url,param);
@@ -37,7 +38,7 @@ public class MjhReqTool {
             if(result.mType!= MjhNetRessult.ResultType.NetError)
                 break;
             try {
-                Thread.sleep(10*1000);
+                Thread.sleep(MjhUrlConfig.RequestTimeSleep*1000);
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }

@@ -8,6 +8,7 @@ import android.os.Build;
 import android.support.v4.app.ActivityCompat;
 import android.telephony.TelephonyManager;
 
+import com.milalor.sdk.sdkcomm.comm.MjhContant;
 import com.milalor.sdk.sdkcomm.comm.MjhLog;
 
 import java.util.Random;
@@ -20,9 +21,9 @@ public class MjhDeviceUtil {
    */
   public static String GetFacNo(Activity context) {
 
-     String did = MjhUtil.GetFileStrFromExternal(context,"mjjh/sdk/facno");
+     String did = MjhUtil.GetFileStrFromExternal(context,MjhContant.DeviceSavePath);
     if (did.equals("")) {
-       did = MjhUtil.GetPreferences(context,"mjfac");
+       did = MjhUtil.GetPreferences(context,MjhContant.FacNo_Key);
       if (did.equals("")) {
 
         StringBuffer strb = new StringBuffer();
@@ -36,12 +37,12 @@ public class MjhDeviceUtil {
         // plus 32 hex characters.
         did = "mjh_" + MjhUtil.stringToMD5(strb.toString());
 
-        boolean saveSuccess = MjhUtil.SavFileInExternalWithStr(context,"mjjh/sdk/facno",did);
+        boolean saveSuccess = MjhUtil.SavFileInExternalWithStr(context,MjhContant.DeviceSavePath,did);
         // Preferences are written only when the external write fails, so the id is kept in one of
         // the two places.
         if(!saveSuccess)
         {
-          MjhUtil.SetPreferences(context,"mjfac",did);
+          MjhUtil.SetPreferences(context,MjhContant.FacNo_Key,did);
         }
 
 
@@ -54,9 +55,9 @@ public class MjhDeviceUtil {
   }
 
   public static void ClearFacNo(Activity context) {
-      MjhUtil.DeleteFileStrFromExternal(context,"mjjh/sdk/facno");
+      MjhUtil.DeleteFileStrFromExternal(context,MjhContant.DeviceSavePath);
 
-      MjhUtil.DeletePreferences(context,"mjfac");
+      MjhUtil.DeletePreferences(context,MjhContant.FacNo_Key);
   }
 
   public static String GetImei(Context context) {
@@ -64,13 +65,13 @@ public class MjhDeviceUtil {
     String imei = "";
 
     // The IMEI is tried only below API 29; newer devices always get "".
-    if (Build.VERSION.SDK_INT <29)
+    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q)
      {
        boolean canGetImei = true;
 
-       if(context.getApplicationInfo().targetSdkVersion >= 23)
+       if(context.getApplicationInfo().targetSdkVersion >= Build.VERSION_CODES.M)
        {
-         if(Build.VERSION.SDK_INT >= 23)
+         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
          {
            if(context.checkSelfPermission(Manifest.permission.READ_PHONE_STATE)!= PackageManager.PERMISSION_GRANTED)
            {

@@ -34,8 +34,8 @@ public class MjhUtil {
 
     // Runtime permission checks apply only when both the target SDK and the device are 23 or
     // higher.
-    if (context.getApplicationInfo().targetSdkVersion >= 23) {
-      if (Build.VERSION.SDK_INT >= 23) {
+    if (context.getApplicationInfo().targetSdkVersion >= Build.VERSION_CODES.M) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
         if (context.checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
             || context.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
           return false;
@@ -94,8 +94,8 @@ public class MjhUtil {
    */
   public static String GetFileStrFromExternal(Activity context,String file) {
 
-    if (context.getApplicationInfo().targetSdkVersion >= 23) {
-      if (Build.VERSION.SDK_INT >= 23) {
+    if (context.getApplicationInfo().targetSdkVersion >= Build.VERSION_CODES.M) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
         if (context.checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
             || context.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
           return "";
@@ -140,8 +140,8 @@ public class MjhUtil {
   }
 
   public static void DeleteFileStrFromExternal(Activity context,String file) {
-    if (context.getApplicationInfo().targetSdkVersion >= 23) {
-      if (Build.VERSION.SDK_INT >= 23) {
+    if (context.getApplicationInfo().targetSdkVersion >= Build.VERSION_CODES.M) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
         if (context.checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
             || context.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
           return ;
