@@ -99,8 +99,8 @@ public class SDKDemoMainActivity extends Activity {
 		// Layout and ids are looked up by name. A renamed resource gives id 0, which makes
 		// setContentView fail or findViewById return null.
 		setContentView(getResources().getIdentifier("m9demo_main_layout", "layout", getPackageName()));
-        mSplash = (ImageView)findViewById(getResources().getIdentifier("ju_demo_splash_img", "id", getPackageName()));
-        mCenterLayout = (LinearLayout)findViewById(getResources().getIdentifier("ju_demo_mainlayout", "id", getPackageName()));
+        mSplash = findViewById(getResources().getIdentifier("ju_demo_splash_img", "id", getPackageName()));
+        mCenterLayout = findViewById(getResources().getIdentifier("ju_demo_mainlayout", "id", getPackageName()));
 		InitView();
 		//请在设备权限初始化后在加SDK
         if (getApplicationInfo().targetSdkVersion >= Build.VERSION_CODES.M) {
@@ -160,21 +160,21 @@ public class SDKDemoMainActivity extends Activity {
 	}
 	
 	private void InitView(){		
-		Button login_btn = (Button)findViewById(getResources().getIdentifier("login_btn", "id", getPackageName()));
+		Button login_btn = findViewById(getResources().getIdentifier("login_btn", "id", getPackageName()));
 		login_btn.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 MjhJuheEntrance.GetInstance().DoAction(SDKDemoMainActivity.this,MjhActionCall.ActionType.Action_Login,null,null);
             }
         });
 		
-		Button logout_btn = (Button)findViewById(getResources().getIdentifier("logout_btn", "id", getPackageName()));
+		Button logout_btn = findViewById(getResources().getIdentifier("logout_btn", "id", getPackageName()));
 		logout_btn.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
 				MjhJuheEntrance.GetInstance().DoAction(SDKDemoMainActivity.this,MjhActionCall.ActionType.Action_Logout,null,null);
             }
         });
 
-		Button submit_game_btn = (Button)findViewById(getResources().getIdentifier("submit_gameinfo_btn", "id", getPackageName()));
+		Button submit_game_btn = findViewById(getResources().getIdentifier("submit_gameinfo_btn", "id", getPackageName()));
 		submit_game_btn.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
 
@@ -186,7 +186,7 @@ public class SDKDemoMainActivity extends Activity {
             }
         });
 
-		Button pay_btn = (Button)findViewById(getResources().getIdentifier("pay_btn", "id", getPackageName()));
+		Button pay_btn = findViewById(getResources().getIdentifier("pay_btn", "id", getPackageName()));
 		pay_btn.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View arg0) {

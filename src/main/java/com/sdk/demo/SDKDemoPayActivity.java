@@ -40,19 +40,19 @@ public class SDKDemoPayActivity extends Activity {
 	private void initView(){
 
 		// Views are found by resource name. A missing name makes findViewById return null.
-		extEditText = (EditText)this.findViewById(getResources().getIdentifier("ext_name_et", "id", getPackageName()));
-		orderIDEditText = (EditText)this.findViewById(getResources().getIdentifier("ordeid_et", "id", getPackageName()));
-		goodsNameEditText = (EditText)this.findViewById(getResources().getIdentifier("goods_name", "id", getPackageName()));
-		goodsIdEditText = (EditText)this.findViewById(getResources().getIdentifier("goods_id", "id", getPackageName()));
-		goodsDescEditText = (EditText)this.findViewById(getResources().getIdentifier("goods_desc", "id", getPackageName()));
-		payMoneyEditText = (EditText)this.findViewById(getResources().getIdentifier("paymoney_et", "id", getPackageName()));
+		extEditText = this.findViewById(getResources().getIdentifier("ext_name_et", "id", getPackageName()));
+		orderIDEditText = this.findViewById(getResources().getIdentifier("ordeid_et", "id", getPackageName()));
+		goodsNameEditText = this.findViewById(getResources().getIdentifier("goods_name", "id", getPackageName()));
+		goodsIdEditText = this.findViewById(getResources().getIdentifier("goods_id", "id", getPackageName()));
+		goodsDescEditText = this.findViewById(getResources().getIdentifier("goods_desc", "id", getPackageName()));
+		payMoneyEditText = this.findViewById(getResources().getIdentifier("paymoney_et", "id", getPackageName()));
 
-		serverIdEditText = (EditText)this.findViewById(getResources().getIdentifier("serverid_et", "id", getPackageName()));
-		roleIdEditText = (EditText)this.findViewById(getResources().getIdentifier("roleid_et", "id", getPackageName()));
-		roleNameEditText = (EditText)this.findViewById(getResources().getIdentifier("rolename_et", "id", getPackageName()));
-		roleLevelEditText = (EditText)this.findViewById(getResources().getIdentifier("rolelevel_et", "id", getPackageName()));
+		serverIdEditText = this.findViewById(getResources().getIdentifier("serverid_et", "id", getPackageName()));
+		roleIdEditText = this.findViewById(getResources().getIdentifier("roleid_et", "id", getPackageName()));
+		roleNameEditText = this.findViewById(getResources().getIdentifier("rolename_et", "id", getPackageName()));
+		roleLevelEditText = this.findViewById(getResources().getIdentifier("rolelevel_et", "id", getPackageName()));
 
-		Button testPayButton = (Button)this.findViewById(getResources().getIdentifier("pay_sdk_btn", "id", getPackageName())); 
+		Button testPayButton = this.findViewById(getResources().getIdentifier("pay_sdk_btn", "id", getPackageName())); 
 		testPayButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View arg0) {

@@ -36,15 +36,15 @@ public class SDKDemoSubmitGameInfoActivity extends Activity {
     }
     
     private void initView(){
-    	roleidEditText = (EditText) this.findViewById(this.getResources().getIdentifier("ext_roleid_et", "id", this.getPackageName()));
-    	rolenameEditText = (EditText) this.findViewById(this.getResources().getIdentifier("ext_rolename_et", "id", this.getPackageName()));
-    	rolelevelEditText = (EditText) this.findViewById(this.getResources().getIdentifier("ext_rolelevel_et", "id", this.getPackageName()));
-    	serveridEditText = (EditText) this.findViewById(this.getResources().getIdentifier("ext_serverid_et", "id", this.getPackageName()));
-    	servernameEditText = (EditText) this.findViewById(this.getResources().getIdentifier("ext_sname_et", "id", this.getPackageName()));
-    	vipEditText = (EditText) this.findViewById(this.getResources().getIdentifier("ext_vip_et", "id", this.getPackageName()));
-    	datatypeEditText = (EditText) this.findViewById(this.getResources().getIdentifier("ext_datatype_et", "id", this.getPackageName()));
+    	roleidEditText = this.findViewById(this.getResources().getIdentifier("ext_roleid_et", "id", this.getPackageName()));
+    	rolenameEditText = this.findViewById(this.getResources().getIdentifier("ext_rolename_et", "id", this.getPackageName()));
+    	rolelevelEditText = this.findViewById(this.getResources().getIdentifier("ext_rolelevel_et", "id", this.getPackageName()));
+    	serveridEditText = this.findViewById(this.getResources().getIdentifier("ext_serverid_et", "id", this.getPackageName()));
+    	servernameEditText = this.findViewById(this.getResources().getIdentifier("ext_sname_et", "id", this.getPackageName()));
+    	vipEditText = this.findViewById(this.getResources().getIdentifier("ext_vip_et", "id", this.getPackageName()));
+    	datatypeEditText = this.findViewById(this.getResources().getIdentifier("ext_datatype_et", "id", this.getPackageName()));
 
-    	Button sumbitButton = (Button) this.findViewById(this.getResources().getIdentifier("sumbit_gameinfo_btn", "id", this.getPackageName()));
+    	Button sumbitButton = this.findViewById(this.getResources().getIdentifier("sumbit_gameinfo_btn", "id", this.getPackageName()));
     	sumbitButton.setOnClickListener(new View.OnClickListener() {
 			
 			@Override

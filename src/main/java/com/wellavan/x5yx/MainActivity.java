@@ -227,7 +227,7 @@ public class MainActivity extends Activity implements OaidHelper.AppIdsUpdater {
                 }
             }
         }
-        mX5WebView = (X5WebView) findViewById(ResUtil.getId("mainX5WebView"));
+        mX5WebView = findViewById(ResUtil.getId("mainX5WebView"));
         if(GameApplication.isInDebug(getApplicationContext())){
             if(mX5WebView.getX5WebViewExtension() != null){
                 Logger.e( "使用X5内核");
@@ -511,9 +511,9 @@ public class MainActivity extends Activity implements OaidHelper.AppIdsUpdater {
             window.setContentView(ResUtil.getLayout("fjwl_activity_proto"));
             window.setGravity(Gravity.CENTER);
 
-            TextView tv_content = (TextView)window.findViewById(ResUtil.getId("tv_content"));
-            TextView tv_cancel = (TextView)window.findViewById(ResUtil.getId("tv_cancel"));
-            TextView tv_agree = (TextView)window.findViewById(ResUtil.getId("tv_agree"));
+            TextView tv_content = window.findViewById(ResUtil.getId("tv_content"));
+            TextView tv_cancel = window.findViewById(ResUtil.getId("tv_cancel"));
+            TextView tv_agree = window.findViewById(ResUtil.getId("tv_agree"));
             tv_content.setText("感谢您使用我们的APP！我们非常重视您的个人信息和隐私保护。为了更好的保障您的个人权益，在您使用我们的产品前，请务必审慎阅读《用户协议》和《隐私政策》内的所有条款。");
 
             SpannableStringBuilder builder = new SpannableStringBuilder("感谢您使用我们的APP！我们非常重视您的个人信息和隐私保护。为了更好的保障您的个人权益，在您使用我们的产品前，请务必审慎阅读《用户协议》和《隐私政策》内的所有条款。");
@@ -588,10 +588,10 @@ public class MainActivity extends Activity implements OaidHelper.AppIdsUpdater {
             window.setContentView(ResUtil.getLayout("fjwl_activity_again"));
             window.setGravity(Gravity.CENTER);
 
-            TextView tv_title = (TextView)window.findViewById(ResUtil.getId("tv_title"));
-            TextView tv_content = (TextView)window.findViewById(ResUtil.getId("tv_content"));
-            TextView tv_cancel = (TextView)window.findViewById(ResUtil.getId("tv_cancel"));
-            TextView tv_agree = (TextView)window.findViewById(ResUtil.getId("tv_agree"));
+            TextView tv_title = window.findViewById(ResUtil.getId("tv_title"));
+            TextView tv_content = window.findViewById(ResUtil.getId("tv_content"));
+            TextView tv_cancel = window.findViewById(ResUtil.getId("tv_cancel"));
+            TextView tv_agree = window.findViewById(ResUtil.getId("tv_agree"));
 
             tv_agree.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -619,7 +619,7 @@ public class MainActivity extends Activity implements OaidHelper.AppIdsUpdater {
             window.setContentView(ResUtil.getLayout("fjwl_activity_proto2"));
             window.setGravity(Gravity.CENTER);
 
-            TextView tv_cancel = (TextView)window.findViewById(ResUtil.getId("tv_cancel"));
+            TextView tv_cancel = window.findViewById(ResUtil.getId("tv_cancel"));
             tv_cancel.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -641,8 +641,8 @@ public class MainActivity extends Activity implements OaidHelper.AppIdsUpdater {
             window.setContentView(ResUtil.getLayout("fjwl_activity_proto3"));
             window.setGravity(Gravity.CENTER);
 
-            TextView tv_cancel = (TextView)window.findViewById(ResUtil.getId("tv_cancel"));
-            TextView tv_content = (TextView)window.findViewById(ResUtil.getId("tv_content"));
+            TextView tv_cancel = window.findViewById(ResUtil.getId("tv_cancel"));
+            TextView tv_content = window.findViewById(ResUtil.getId("tv_content"));
             tv_content.setText(getTermsString());
             tv_cancel.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -222,7 +222,7 @@ public class AdapterFactory extends SDKBase {
 
 
         Map<String, Object> orderInfo = new HashMap<String,Object>();
-        orderInfo.put("pay_money",(double)role.amount);
+        orderInfo.put("pay_money",role.amount);
         orderInfo.put("goods_id",role.goodId);
         orderInfo.put("goods_name",role.goodName);
         orderInfo.put("goods_desc",role.desc);

@@ -203,14 +203,14 @@ public class CheckEntrance
             return check;
         }
 
-        if (!(paramsMap.get("role_id") instanceof java.lang.String))
+        if (!(paramsMap.get("role_id") instanceof String))
         {
             check.Code = CpParamsCode.Error;
             check.Tip = "角色ID数据类型不对，正确是string";
             return check;
         }
 
-        if (!(paramsMap.get("role_name") instanceof java.lang.String))
+        if (!(paramsMap.get("role_name") instanceof String))
         {
             check.Code = CpParamsCode.Error;
             check.Tip = "角色名数据类型不对，正确是string";
@@ -219,49 +219,49 @@ public class CheckEntrance
 
         // Types are matched exactly. A Long or Short level fails even when its value would fit in
         // an int.
-        if (!(paramsMap.get("role_level") instanceof java.lang.Integer))
+        if (!(paramsMap.get("role_level") instanceof Integer))
         {
             check.Code = CpParamsCode.Error;
             check.Tip = "角色等级数据类型不对，正确是int";
             return check;
         }
 
-        if (!(paramsMap.get("cp_server_id") instanceof java.lang.Integer))
+        if (!(paramsMap.get("cp_server_id") instanceof Integer))
         {
             check.Code = CpParamsCode.Error;
             check.Tip = "服务器ID数据类型不对，正确是int";
             return check;
         }
 
-        if (!(paramsMap.get("goods_id") instanceof java.lang.String))
+        if (!(paramsMap.get("goods_id") instanceof String))
         {
             check.Code = CpParamsCode.Error;
             check.Tip = "商品ID数据类型不对，正确是string";
             return check;
         }
 
-        if (!(paramsMap.get("goods_name") instanceof java.lang.String))
+        if (!(paramsMap.get("goods_name") instanceof String))
         {
             check.Code = CpParamsCode.Error;
             check.Tip = "商品名称数据类型不对，正确是string";
             return check;
         }
 
-        if (!(paramsMap.get("goods_desc") instanceof java.lang.String))
+        if (!(paramsMap.get("goods_desc") instanceof String))
         {
             check.Code = CpParamsCode.Error;
             check.Tip = "商品描述数据类型不对，正确是string";
             return check;
         }
 
-        if (!(paramsMap.get("cp_order_id") instanceof java.lang.String))
+        if (!(paramsMap.get("cp_order_id") instanceof String))
         {
             check.Code = CpParamsCode.Error;
             check.Tip = "订单ID数据类型不对，正确是string";
             return check;
         }
 
-        if (!(paramsMap.get("cp_ext") instanceof java.lang.String))
+        if (!(paramsMap.get("cp_ext") instanceof String))
         {
             check.Code = CpParamsCode.Error;
             check.Tip = "订单拓展信息数据类型不对，正确是string";
@@ -269,7 +269,7 @@ public class CheckEntrance
         }
 
         // Amounts must be a boxed Double. An Integer such as 6 is rejected, while 6.0 passes.
-        if (!(paramsMap.get("pay_money") instanceof java.lang.Double))
+        if (!(paramsMap.get("pay_money") instanceof Double))
         {
             check.Code = CpParamsCode.Error;
             check.Tip = "订单金额数据类型不对，正确是double";
@@ -440,14 +440,14 @@ public class CheckEntrance
         }
 
 
-        if (!(paramsMap.get("role_id") instanceof java.lang.String))
+        if (!(paramsMap.get("role_id") instanceof String))
         {
             check.Code = CpParamsCode.Error;
             check.Tip = "角色ID数据类型不对，正确是string";
             return check;
         }
 
-        if (!(paramsMap.get("role_name") instanceof java.lang.String))
+        if (!(paramsMap.get("role_name") instanceof String))
         {
             check.Code = CpParamsCode.Error;
             check.Tip = "角色名数据类型不对，正确是string";
@@ -475,7 +475,7 @@ public class CheckEntrance
             return check;
         }
 
-        if (!(paramsMap.get("cp_server_name") instanceof java.lang.String))
+        if (!(paramsMap.get("cp_server_name") instanceof String))
         {
             check.Code = CpParamsCode.Error;
             check.Tip = "服务器名数据类型不对，正确是string";

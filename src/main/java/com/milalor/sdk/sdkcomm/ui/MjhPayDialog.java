@@ -71,19 +71,19 @@ public class MjhPayDialog extends Dialog implements View.OnClickListener {
 
     private void InitView() {
         findViewById(MjhResUtil.GetId(mAc.getBaseContext(), "mjh_pay_close")).setOnClickListener(this);
-        mSelectLayout = (LinearLayout) findViewById(MjhResUtil.GetId(mAc.getBaseContext(),"mjh_pay_select_layout"));
-        mEndPayLayout = (LinearLayout) findViewById(MjhResUtil.GetId(mAc.getBaseContext(),"mjh_pay_end_layout"));
-        mLoadLayout=(LinearLayout) findViewById(MjhResUtil.GetId(mAc.getBaseContext(),"mjh_load_layout"));
+        mSelectLayout = findViewById(MjhResUtil.GetId(mAc.getBaseContext(),"mjh_pay_select_layout"));
+        mEndPayLayout = findViewById(MjhResUtil.GetId(mAc.getBaseContext(),"mjh_pay_end_layout"));
+        mLoadLayout=findViewById(MjhResUtil.GetId(mAc.getBaseContext(),"mjh_load_layout"));
         mSelectLayout.setVisibility(View.VISIBLE);
         mEndPayLayout.setVisibility(View.GONE);
         // The loading layout stays up until the first onPageFinished hides it.
         mLoadLayout.setVisibility(View.VISIBLE);
         findViewById(MjhResUtil.GetId(mAc.getBaseContext(),"mjh_pay_weixin_layout")).setOnClickListener(this);
         findViewById(MjhResUtil.GetId(mAc.getBaseContext(),"mjh_pay_ali_layout")).setOnClickListener(this);
-        mMoney = (TextView) findViewById(MjhResUtil.GetId(mAc.getBaseContext(),"mjh_pay_money"));
+        mMoney = findViewById(MjhResUtil.GetId(mAc.getBaseContext(),"mjh_pay_money"));
         // For pay_money 6 this shows U+FFE5 followed by 6. A missing entry shows as "null".
         mMoney.setText(String.format("\uffe5%s", mParams.get("pay_money") + ""));
-        mCenterWeb=(WebView) findViewById(MjhResUtil.GetId(mAc.getBaseContext(),"mjh_pay_load_web"));
+        mCenterWeb=findViewById(MjhResUtil.GetId(mAc.getBaseContext(),"mjh_pay_load_web"));
         InitWeb();
 
     }
