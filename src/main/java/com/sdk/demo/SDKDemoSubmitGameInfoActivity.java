@@ -44,8 +44,8 @@ public class SDKDemoSubmitGameInfoActivity extends Activity {
     	vipEditText = this.findViewById(this.getResources().getIdentifier("ext_vip_et", "id", this.getPackageName()));
     	datatypeEditText = this.findViewById(this.getResources().getIdentifier("ext_datatype_et", "id", this.getPackageName()));
 
-    	Button sumbitButton = this.findViewById(this.getResources().getIdentifier("sumbit_gameinfo_btn", "id", this.getPackageName()));
-    	sumbitButton.setOnClickListener(new View.OnClickListener() {
+    	Button submitButton = this.findViewById(this.getResources().getIdentifier("sumbit_gameinfo_btn", "id", this.getPackageName()));
+    	submitButton.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {

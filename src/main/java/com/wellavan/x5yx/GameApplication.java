@@ -50,9 +50,9 @@ public class GameApplication {
      * SDKFactory.Init runs here before GetSDK. onCreate calls GetSDK without initializing it, so
      * this method is expected to run first.
      */
-    public void attachBaseContext(Context paramContext) {
+    public void attachBaseContext(Context base) {
         SDKFactory.Init(app);
-        SDKFactory.GetSDK().AppAttachBaseContext(app,paramContext);
+        SDKFactory.GetSDK().AppAttachBaseContext(app,base);
     }
 
     public void onConfigurationChanged(Configuration newConfig) {

@@ -68,7 +68,7 @@ public class MainActivity extends Activity implements OaidHelper.AppIdsUpdater {
      * Empty until OnIdsAvalid delivers a value.
      */
     public static String oaid = "";
-    private final int premissionRequestCode = 100;
+    private final int permissionRequestCode = 100;
     /**
      * Permissions still awaiting an answer. The page is loaded only once this list is empty.
      */
@@ -100,17 +100,17 @@ public class MainActivity extends Activity implements OaidHelper.AppIdsUpdater {
     private WebViewClient webViewClient = new WebViewClient() {
         // Every navigation is loaded in this same WebView rather than handed to another app.
         @Override
-        public boolean shouldOverrideUrlLoading(WebView webView, String s) {
-            webView.loadUrl(s);
+        public boolean shouldOverrideUrlLoading(WebView webView, String url) {
+            webView.loadUrl(url);
             return true;
         }
 
         //优先使用WebUtil生成的响应
         @Override
-        public WebResourceResponse shouldInterceptRequest(WebView webView, String s) {
-            WebResourceResponse resp = WebUtil.CreateResponse(s);
+        public WebResourceResponse shouldInterceptRequest(WebView webView, String url) {
+            WebResourceResponse resp = WebUtil.CreateResponse(url);
             if (resp != null) return resp;
-            return super.shouldInterceptRequest(webView,s);
+            return super.shouldInterceptRequest(webView,url);
         }
 
         // Only the String overload consults WebUtil; these overloads keep the default behaviour.
@@ -125,13 +125,13 @@ public class MainActivity extends Activity implements OaidHelper.AppIdsUpdater {
         }
 
         @Override
-        public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
-            super.onPageStarted(webView, s, bitmap);
+        public void onPageStarted(WebView webView, String url, Bitmap bitmap) {
+            super.onPageStarted(webView, url, bitmap);
         }
 
         @Override
-        public void onPageFinished(WebView webView, String s) {
-            super.onPageFinished(webView, s);
+        public void onPageFinished(WebView webView, String url) {
+            super.onPageFinished(webView, url);
         }
     };
 
@@ -219,11 +219,11 @@ public class MainActivity extends Activity implements OaidHelper.AppIdsUpdater {
                         }
                     }
                     if (unauthorizedPermissions.size() > 0) {
-                        ActivityCompat.requestPermissions(this, permissions, premissionRequestCode);
+                        ActivityCompat.requestPermissions(this, permissions, permissionRequestCode);
                     }
                 } catch (Exception e) {
                     // If the check fails, all permissions are requested again.
-                    ActivityCompat.requestPermissions(this, permissions, premissionRequestCode);
+                    ActivityCompat.requestPermissions(this, permissions, permissionRequestCode);
                 }
             }
         }
@@ -316,18 +316,18 @@ public class MainActivity extends Activity implements OaidHelper.AppIdsUpdater {
     }
 
     /**
-     * A permission leaves the list once it is answered, whatever its result in ints. The outer
+     * A permission leaves the list once it is answered, whatever its result in grantResults. The outer
      * size check means LoadURL runs here only when initSDK deferred it.
      */
     @Override
-    public void onRequestPermissionsResult(int i, String[] strings, int[] ints) {
-        super.onRequestPermissionsResult(i, strings, ints);
-        SDKFactory.GetSDK().onRequestPermissionsResult(i,strings,ints);
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        SDKFactory.GetSDK().onRequestPermissionsResult(requestCode,permissions,grantResults);
         if(unauthorizedPermissions.size() > 0){
-            for (int j = 0; j < strings.length; j++) {
-                int j1 = unauthorizedPermissions.indexOf(strings[j]);
-                if(j1 != -1){
-                    unauthorizedPermissions.remove(j1);
+            for (int j = 0; j < permissions.length; j++) {
+                int index = unauthorizedPermissions.indexOf(permissions[j]);
+                if(index != -1){
+                    unauthorizedPermissions.remove(index);
                 }
             }
             if (unauthorizedPermissions.size() <= 0) {

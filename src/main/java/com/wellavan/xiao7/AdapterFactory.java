@@ -53,7 +53,7 @@ public class AdapterFactory extends SDKBase {
                 switch (type) {
                     case Call_InitSuccess:
                         isInit = true;
-                        showErrorTip("初始化成功");
+                        logTip("初始化成功");
                         SDKMgs.GetIns().DoInit();
                         break;
                     case Call_InitFai:
@@ -67,7 +67,7 @@ public class AdapterFactory extends SDKBase {
                         // map throws ClassCastException.
                         String account = (String) map.get("account_id");
                         String token = (String) map.get("token");
-                        showErrorTip("登录成功：" + account);
+                        logTip("登录成功：" + account);
 
                         HashMap<String, Object> userInfo = new HashMap<String, Object>();
                         userInfo.put("account", account);
@@ -87,25 +87,25 @@ public class AdapterFactory extends SDKBase {
                     // The dialog is not cancelable, so only its two buttons close it. Pressing "否"
                     // just dismisses it and the game keeps running.
                     case Call_QuickDefault:
-                        AlertDialog.Builder builder1 = new AlertDialog.Builder(activity);
-                        builder1.setTitle("提示");
-                        builder1.setMessage("是否退出游戏");
-                        builder1.setPositiveButton("是",
+                        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+                        builder.setTitle("提示");
+                        builder.setMessage("是否退出游戏");
+                        builder.setPositiveButton("是",
                                 new DialogInterface.OnClickListener() {
                                     public void onClick(DialogInterface dialog,
                                                         int whichButton) {
                                         System.exit(0);
                                     }
                                 });
-                        builder1.setCancelable(false);
-                        builder1.setNegativeButton("否",
+                        builder.setCancelable(false);
+                        builder.setNegativeButton("否",
                                 new DialogInterface.OnClickListener() {
                                     public void onClick(DialogInterface dialog,
                                                         int whichButton) {
                                     }
 
                                 });
-                        builder1.show();
+                        builder.show();
                         break;
                     // This type ends the process at once, without the confirmation dialog.
                     case Call_Confirm:
@@ -328,10 +328,7 @@ public class AdapterFactory extends SDKBase {
         return loginUrl;
     }
 
-    /**
-     * Despite the name, this only writes an info-level log entry and shows nothing to the user.
-     */
-    private void showErrorTip(String err)
+    private void logTip(String err)
     {
         Log.i("show Error tip",err);
     }

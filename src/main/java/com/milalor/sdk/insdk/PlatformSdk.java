@@ -203,16 +203,16 @@ public class PlatformSdk extends MjhPlatformAbstract {
         int role_level = Integer.parseInt(payInfo.get("role_level").toString());
         int cp_server_id = Integer.parseInt(payInfo.get("cp_server_id").toString());
 
-        PayParams parasm = new PayParams();
-        parasm.setCp_order_id(billNo);
+        PayParams payParams = new PayParams();
+        payParams.setCp_order_id(billNo);
         // The money goes to the channel in cents, rounded: 6.99 becomes 699.
-        parasm.setProduct_price((int) Math.round(money * 100));
-        parasm.setAmount((int) Math.round(money * 100));
-        parasm.setProduct_id(goodsId);
+        payParams.setProduct_price((int) Math.round(money * 100));
+        payParams.setAmount((int) Math.round(money * 100));
+        payParams.setProduct_id(goodsId);
         // The product name is taken from goods_desc, not goods_name.
-        parasm.setProduct_name(desc);
-        parasm.setProduct_count(1);
-        parasm.setExt(billNo);
+        payParams.setProduct_name(desc);
+        payParams.setProduct_count(1);
+        payParams.setExt(billNo);
 
         RoleInfo info = new RoleInfo();
         info.setRole_id(role_id);
@@ -222,8 +222,8 @@ public class PlatformSdk extends MjhPlatformAbstract {
         info.setServer_id("" + cp_server_id);
         // The server name is the one from the last role report.
         info.setServer_name(mCurrentServerName);
-        parasm.setRoleInfo(info);
-        UUGameApi.getInstance().pay(parasm);
+        payParams.setRoleInfo(info);
+        UUGameApi.getInstance().pay(payParams);
 
     }
 

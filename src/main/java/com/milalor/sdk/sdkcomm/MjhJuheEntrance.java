@@ -40,7 +40,7 @@ public class MjhJuheEntrance implements MjhActionCall {
     private static MjhJuheEntrance mInstance;
     private MjhPlatformAbstract mPlatform = null;
     private boolean mIsInitSuccess = false;
-    private Handler mUiHandel;
+    private Handler mUiHandler;
     private MjhPayDialog mJhPayDialog = null;// 支付
 
     private Map<String, Object> mLoginExt = null;
@@ -121,7 +121,7 @@ public class MjhJuheEntrance implements MjhActionCall {
 
         // A Handler made without a Looper binds to the calling thread's looper, so this method
         // must run on a looper thread such as the main thread.
-        mUiHandel = new Handler() {
+        mUiHandler = new Handler() {
             @Override
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
@@ -143,10 +143,10 @@ public class MjhJuheEntrance implements MjhActionCall {
         // On a parameter error the CP gets Call_ParamError with code 1001 and the tip, and nothing
         // else runs.
         if (note.Code == CheckCpTurnNote.CpParamsCode.Error) {
-            Map<String, Object> errorParms = new HashMap<>();
-            errorParms.put("code", 1001);
-            errorParms.put("tip", note.Tip);
-            mCpCallback.ActionCallBack(MjhActionCallBack.ActionCallBackType.Call_ParamError, errorParms, null);
+            Map<String, Object> errorParams = new HashMap<>();
+            errorParams.put("code", 1001);
+            errorParams.put("tip", note.Tip);
+            mCpCallback.ActionCallBack(MjhActionCallBack.ActionCallBackType.Call_ParamError, errorParams, null);
             return;
         }
 
@@ -241,7 +241,7 @@ public class MjhJuheEntrance implements MjhActionCall {
      */
     private void DoInit() {
         // 上报激活
-        RequistInit();
+        RequestInit();
         mPlatform.Init();
         MjhPluginManger.GetInstance().Init();
     }
@@ -250,7 +250,7 @@ public class MjhJuheEntrance implements MjhActionCall {
      * On a network error the report is re-sent, at most MaxResend times; every other outcome is
      * ignored.
      */
-    private void RequistInit() {
+    private void RequestInit() {
         MjhRequestAction.Request_Action(MjhRequestAction.Request_Type.Acitive, mAc, null, new MjhRequesCall() {
             private int mResendCount = 0;
 
@@ -409,7 +409,7 @@ public class MjhJuheEntrance implements MjhActionCall {
                     Message message = new Message();
                     message.what = MjhUiDeclare.MjhUiAction.ToastPay.ordinal();
                     message.obj = payParams;
-                    mUiHandel.sendMessage(message);
+                    mUiHandler.sendMessage(message);
                 } else {
                     mAc.runOnUiThread(new Runnable() {
                         @Override
@@ -577,7 +577,7 @@ public class MjhJuheEntrance implements MjhActionCall {
         if (mPlatform != null) {
             mPlatform.onPause(ac);
         }
-        MjhPluginManger.GetInstance().onPaues(ac);
+        MjhPluginManger.GetInstance().onPause(ac);
     }
 
     public void onStart(Activity ac) {

@@ -37,17 +37,17 @@ public class MjhPluginManger {
      * Only the first call loads plugins, and later calls are ignored even with another context or
      * entrance. Until it runs, every forwarding method does nothing because mPlugins is null.
      */
-    public void InitBaseInfo(Context context, MjhJuheEntrance jujuhe){
+    public void InitBaseInfo(Context context, MjhJuheEntrance entrance){
         if(mPlugins == null){
             // The list exists before loading starts, so an empty or partly failed load is never
             // retried.
             mPlugins = new LinkedList<MjhPlugin>();
-            LoadPlugins(context,jujuhe);
+            LoadPlugins(context,entrance);
         }
     }
 
     //instantiate each configured plugin by reflection from its class name
-    private void LoadPlugins(Context context, MjhJuheEntrance jujuhe){
+    private void LoadPlugins(Context context, MjhJuheEntrance entrance){
         ClassLoader classLoader = getClass().getClassLoader();
         List<String> pluginClassList = MjhSdkInfo.getInstance(context).GetPluginList();
         // An absent or empty plugin list leaves the manager with zero plugins, not a null list.
@@ -64,7 +64,7 @@ public class MjhPluginManger {
                 // The class needs an accessible no-argument constructor and must be a MjhPlugin.
                 MjhPlugin p = (MjhPlugin)childClass.newInstance();
                 // Parameters are looked up by the short config name, not by the full class name.
-                p.InitBaseInfo(MjhSdkInfo.getInstance(context).GetPluginParams(name),jujuhe);
+                p.InitBaseInfo(MjhSdkInfo.getInstance(context).GetPluginParams(name),entrance);
                 // A plugin is added only after its InitBaseInfo returns, so mPlugins keeps the
                 // config order.
                 mPlugins.add(p);
@@ -191,10 +191,7 @@ public class MjhPluginManger {
         }
     }
 
-    /**
-     * Forwarded to each plugin as onPause.
-     */
-    public void onPaues(Activity ac){
+    public void onPause(Activity ac){
         if(mPlugins != null){
             Iterator<MjhPlugin> itPlugin = mPlugins.iterator();
             while (itPlugin.hasNext()) {

@@ -24,14 +24,14 @@ public class MjhParamsFor {
      * Builds the form body "data=...&sign=...". Caller params are added after the common ones, so
      * a caller key such as req_time replaces the common value. Null params add nothing.
      */
-    public static String BuildUrlString(Activity context, Map<String,Object> insersParams)
+    public static String BuildUrlString(Activity context, Map<String,Object> insertParams)
     {
         Map<String,Object> turnParams = new HashMap<String,Object>();
         BuildCommParams(context,turnParams);
 
-        if(insersParams!=null)
+        if(insertParams!=null)
         {
-            turnParams.putAll(insersParams);
+            turnParams.putAll(insertParams);
         }
         return GetUrlStr(context,turnParams);
     }
@@ -43,8 +43,8 @@ public class MjhParamsFor {
         if(context==null||params==null)
             return;
         // Whole Unix seconds, sent as a string.
-        int receiveTime = (int) (System.currentTimeMillis() / 1000);
-        params.put("req_time",receiveTime+"");
+        int reqTime = (int) (System.currentTimeMillis() / 1000);
+        params.put("req_time",reqTime+"");
         params.put("app_id",MjhComm.Appid);
         params.put("server_id",MjhComm.ZhuanFuId);
         params.put("channel_id",MjhComm.ChannelId);

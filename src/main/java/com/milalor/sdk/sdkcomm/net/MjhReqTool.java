@@ -33,7 +33,7 @@ public class MjhReqTool {
         while (reqCount<MjhUrlConfig.ApiReTryTimes)
         {
             reqCount++;
-            result = DoRequestNorExecption(context,url,param);
+            result = DoRequestNoException(context,url,param);
             MjhLog.d("http response result type:"+result.mType.toString());
             if(result.mType!= MjhNetRessult.ResultType.NetError)
                 break;
@@ -51,7 +51,7 @@ public class MjhReqTool {
      * NetError. Any other exception, such as unparsable JSON or a non-Integer code, becomes
      * ApiExcetipn, and msg stays empty.
      */
-    private static MjhNetRessult DoRequestNorExecption(Context context,String inurl,String body)
+    private static MjhNetRessult DoRequestNoException(Context context,String inurl,String body)
     {
         MjhLog.d("juhe http request url params:" + inurl + " "+body);
         String responseStr = "";

@@ -129,15 +129,15 @@ public class MjhPayDialog extends Dialog implements View.OnClickListener {
                  // below.
                  if(url.startsWith("weixin")){
                     try {
-                        Intent goInten= Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
-                        goInten.addCategory("android.intent.category.BROWSABLE");
+                        Intent goIntent= Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
+                        goIntent.addCategory("android.intent.category.BROWSABLE");
                         // With component and selector cleared, the URL cannot name an explicit
                         // target. Only its data and the BROWSABLE category decide which app opens
                         // it.
-                        goInten.setComponent(null);
-                        goInten.setSelector(null);
-                        mAc.startActivity(goInten);
-                        DealyCloseWindow();
+                        goIntent.setComponent(null);
+                        goIntent.setSelector(null);
+                        mAc.startActivity(goIntent);
+                        DelayCloseWindow();
                     } catch (Exception e) {
                         // If parsing or launching fails, for example when no app handles the URL,
                         // it is loaded in the WebView instead.
@@ -148,12 +148,12 @@ public class MjhPayDialog extends Dialog implements View.OnClickListener {
                 }
                 else if(url.toLowerCase().contains("platformapi/startapp")){
                     try {
-                        Intent goInten=Intent.parseUri(url,Intent.URI_INTENT_SCHEME);
-                        goInten.addCategory("android.intent.category.BROWSABLE");
-                        goInten.setComponent(null);
-                        goInten.setSelector(null);
-                        mAc.startActivity(goInten);
-                        DealyCloseWindow();
+                        Intent goIntent=Intent.parseUri(url,Intent.URI_INTENT_SCHEME);
+                        goIntent.addCategory("android.intent.category.BROWSABLE");
+                        goIntent.setComponent(null);
+                        goIntent.setSelector(null);
+                        mAc.startActivity(goIntent);
+                        DelayCloseWindow();
                     } catch (Exception e) {
                         view.loadUrl(url);
                         MjhLog.e("jh shouldurl ali error "+e.getMessage(),e);
@@ -173,7 +173,7 @@ public class MjhPayDialog extends Dialog implements View.OnClickListener {
         });
     }
 
-    private void DealyCloseWindow(){
+    private void DelayCloseWindow(){
         // The Handler binds to the calling thread's looper, which is the UI thread inside the
         // WebView callback. After 3000 ms the dialog is dismissed only if it is still showing.
         new Handler().postDelayed(new Runnable() {
@@ -253,15 +253,15 @@ public class MjhPayDialog extends Dialog implements View.OnClickListener {
             @Override
             public void OnApiSuccessCallback(int errcode, String tip, Map<String, Object> callparams) {
                  // The cast throws if pay_args is some type other than JSONObject.
-                 JSONObject strPayArgs = (JSONObject) callparams.get("pay_args");
+                 JSONObject payArgs = (JSONObject) callparams.get("pay_args");
                  // With no pay_args, or a JSON null, the dialog silently stays on the selection
                  // screen.
-                 if(strPayArgs==null||strPayArgs==JSONObject.NULL){
+                 if(payArgs==null||payArgs==JSONObject.NULL){
                       return;
                  }
                  // Reads pay_args.paydata[0].url; any later entries are not used. Without a first
                  // entry the dialog stays on the selection screen too.
-                 JSONArray payData=strPayArgs.optJSONArray("paydata");
+                 JSONArray payData=payArgs.optJSONArray("paydata");
                  if(payData==null||payData.optJSONObject(0)==null){
                       return;
                  }
