@@ -149,8 +149,7 @@ public class MainActivity extends Activity implements OaidHelper.AppIdsUpdater {
         WebUtil.Init(this);
         FileUtil.Init(this);
 
-        Window window = getWindow();
-        window.setFormat(PixelFormat.TRANSLUCENT);
+        getWindow().setFormat(PixelFormat.TRANSLUCENT);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,WindowManager.LayoutParams.FLAG_FULLSCREEN);
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
@@ -391,8 +390,7 @@ public class MainActivity extends Activity implements OaidHelper.AppIdsUpdater {
      * Empty by default; a subclass returns the runtime permissions to request before loading.
      */
     protected String[] GetPermissions(){
-        String[] permissions = {};
-        return permissions;
+        return new String[]{};
     }
 
     /**

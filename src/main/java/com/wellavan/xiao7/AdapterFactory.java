@@ -324,8 +324,7 @@ public class AdapterFactory extends SDKBase {
         // The ids are concatenated into the query without URL encoding.
         String zfId = MjhJuheEntrance.GetInstance().GetZhuanFuid();
         String channelId = MjhJuheEntrance.GetInstance().GetChannelId();
-        String loginUrl = "https://api.game.example/tyjh/login?zfId=" + zfId + "&channelId=" + channelId;
-        return loginUrl;
+        return "https://api.game.example/tyjh/login?zfId=" + zfId + "&channelId=" + channelId;
     }
 
     private void logTip(String err)

@@ -74,7 +74,6 @@ public class MjhParamsFor {
         {
             StringBuffer signStr = new StringBuffer();
             TreeSet<String> keys = new TreeSet<String>(params.keySet());
-            keys.comparator();
             for(String key:keys)
             {
                 Object value = params.get(key);
@@ -83,8 +82,7 @@ public class MjhParamsFor {
                 signStr.append(value.toString());
             }
             signStr.append(MjhComm.Appkey);
-            String owner_Md5 = MjhUtil.GetMd5(signStr.toString());
-            resultStr = owner_Md5.toLowerCase();
+            resultStr = MjhUtil.GetMd5(signStr.toString()).toLowerCase();
         }
         return resultStr;
     }

@@ -114,11 +114,7 @@ public class MjhDeviceUtil {
 
   public static String GetDeviceVer(Context context)
   {
-      String ver = "";
-
-      ver = android.os.Build.VERSION.RELEASE;
-
-      return ver;
+      return android.os.Build.VERSION.RELEASE;
   }
 
   /**

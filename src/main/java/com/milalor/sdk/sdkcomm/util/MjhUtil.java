@@ -183,8 +183,7 @@ public class MjhUtil {
     SharedPreferences sharedPreferences = context.getSharedPreferences(key, Context.MODE_PRIVATE);
 
     // A missing key gives "", matching what the external reader returns when it finds nothing.
-    String turnValue = sharedPreferences.getString(key,"");
-    return turnValue;
+    return sharedPreferences.getString(key,"");
   }
 
   public static void DeletePreferences(Context context, String key) {
