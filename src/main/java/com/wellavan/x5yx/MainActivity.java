@@ -315,8 +315,8 @@ public class MainActivity extends Activity implements OaidHelper.AppIdsUpdater {
     }
 
     /**
-     * A permission leaves the list once it is answered, whatever its result in grantResults. The outer
-     * size check means LoadURL runs here only when initSDK deferred it.
+     * A permission leaves the list once it is answered, whatever its result in grantResults. The
+     * outer size check means LoadURL runs here only when initSDK deferred it.
      */
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
